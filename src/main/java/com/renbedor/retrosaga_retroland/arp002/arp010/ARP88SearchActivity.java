@@ -1,0 +1,153 @@
+package com.renbedor.retrosaga_retroland.arp002.arp010;
+
+import adapter.GameListAdapter;
+
+import bindings.ActivitySearchBinding;
+
+import model.GameList;
+
+import res.ResourceIds;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.b0_2;
+
+import com.renbedor.retrosaga_retroland.arp003.CommonUtils;
+import com.renbedor.retrosaga_retroland.arp003.DialogHelper;
+import com.renbedor.retrosaga_retroland.arp003.TitleHelper;
+import com.tonyodev.fetch2.Download;
+
+import logging.Logger;
+
+/**
+ * Search activity.
+ */
+
+public class ARP88SearchActivity extends AppCompatActivity {
+    ActivitySearchBinding binding;
+    SearchViewModel viewModel;
+    GameListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        String console = intent.getStringExtra("extra_console");
+        // Without a console there is nothing to search, so the activity closes before any view or
+        // view model is built; the return keeps the rest of onCreate from running.
+        if (TextUtils.isEmpty(console)) {
+            finish();
+            return;
+        }
+
+        binding = DataBindingUtil
+                .setContentView(this, ResourceIds.activity_search);
+        DialogHelper.setupToolbar(this, (Toolbar) binding.toolbar, true);
+        setTitle(TitleHelper.getConsoleName(this, console));
+        viewModel =
+                b0_2
+                        .b(this)
+                        .a(SearchViewModel.class);
+        viewModel.setConsole(console);
+
+        adapter = new GameListAdapter();
+        adapter.setContext(this);
+        viewModel.games.i(
+                this,
+                new C_2<GameList>() {
+                    @Override
+                    public void a(GameList games) {
+                        Logger.debug(
+                                "SearchActivity Observer onChanged games.size = %s", games.size());
+                        adapter.setGames(games);
+                    }
+                });
+        binding.recyclerView.setAdapter(adapter);
+        binding.searchView.setOnQueryTextListener(
+                new SearchView.m_2() {
+                    @Override
+                    public boolean c(String newText) {
+                        Logger.debug(
+                                "SearchActivity OnQueryTextListener onQueryTextChange newText = %s",
+                                newText);
+                        // Typing alone never searches; only clearing the box resets the query to
+                        // null, and results change on submit.
+                        if (TextUtils.isEmpty(newText)) {
+                            viewModel.setQuery(null);
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public boolean d(String query) {
+                        Logger.debug("SearchActivity OnQueryTextListener onQueryTextSubmit");
+                        viewModel.setQuery(query);
+
+                        CommonUtils.hideKeyboard(ARP88SearchActivity.this, binding.searchView);
+
+                        // Returning true marks the submit as handled here, while the text-change
+                        // callback returns false.
+                        return true;
+                    }
+                });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar's up arrow closes this screen.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Uses the same listener object as onResume, which is why it is a single final field.
+        w7.c_2.a.a().x(fetchListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The same fetchListener instance is passed here and in onPause, so the two calls pair up
+        // for each visible period.
+        w7.c_2.a.a().d(fetchListener);
+        adapter.p();
+    }
+
+    /**
+     * Removed, deleted and completed events all feed the download into the adapter so its list can
+     * reflect the change.
+     */
+    private final w7.h_2 fetchListener =
+            new w7.a_2() {
+                @Override
+                public void i(Download download) {
+                    adapter.updateDownload(download);
+                    Logger.debug("SearchActivity FetchListener onRemoved");
+                }
+
+                @Override
+                public void j(Download download) {
+                    adapter.updateDownload(download);
+                    Logger.debug("SearchActivity FetchListener onDeleted");
+                }
+
+                @Override
+                public void l(Download download) {
+                    adapter.updateDownload(download);
+                    Logger.debug("SearchActivity FetchListener onCompleted");
+                }
+            };
+}
