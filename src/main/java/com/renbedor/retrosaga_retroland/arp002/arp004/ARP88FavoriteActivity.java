@@ -1,6 +1,6 @@
 package com.renbedor.retrosaga_retroland.arp002.arp004;
 
-import data.GameList;
+import model.GameList;
 
 import favorite.FavoriteAdapter;
 import favorite.FavoriteViewModel;

@@ -278,7 +278,7 @@ public class ARP88GameDetailActivity extends AppCompatActivity implements FetchO
                                     ShareHelper.buildShareImage(viewModel.game.getValue()
                                                     .getImage(), viewModel.game.getValue().getTitle(),
                                             viewModel.game.getValue().getKey()),
-                                    new com.lxj.xpopup.util.e_2())
+                                    new com.lxj.xpopup.util.SmartGlideImageLoader())
                             .showSaveButton(false)
                             .show();
                 } catch (Exception | Error e) {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbedor.retrosaga_retroland.arp002.arp010.ARP88SearchActivity;
@@ -27,14 +27,21 @@ import com.renbedor.retrosaga_retroland.arp003.TitleHelper;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.impl.b_2;
+import com.lxj.xpopup.impl.PartShadowPopupView;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.tonyodev.fetch2.Download;
 
 import java.util.List;
 
 import databinding.GameListBinding;
+import fetch.FetchHolder;
+import fetch.FetchListener;
+import fetch.FetchListenerAdapter;
+import logging.Logger;
+import model.GameList;
+import popup.PopupFactory;
 
-import y4.k_2;
+import com.renbedor.retrosaga_retroland.R;
 
 /**
  * Lists the games of one console, read from the "extra_console" extra. Filtering happens through a
@@ -52,7 +59,7 @@ public class ARP88GameListActivity extends AppCompatActivity {
      * Each selection holds the tag of the checked chip. "All" means no constraint for that field,
      * and the current* methods turn it into an empty string for the view model.
      */
-    class GameFilterPopupView extends b_2 {
+    class GameFilterPopupView extends PartShadowPopupView {
 
         /**
          * These values persist across openings of the popup, so chips built later start checked at
@@ -78,7 +85,7 @@ public class ARP88GameListActivity extends AppCompatActivity {
          * label while its tag stays "All".
          */
         private Chip createChip(String chipText, String tag) {
-            com.google.android.material.chip.ChipDrawable chipDrawable = com.google.android.material.chip.ChipDrawable.createFromAttributes(getContext(), null, 0, k_2.r);
+            com.google.android.material.chip.ChipDrawable chipDrawable = com.google.android.material.chip.ChipDrawable.createFromAttributes(getContext(), null, 0, com.google.android.material.R.style.Widget_MaterialComponents_Chip_Choice);
             Chip chipView = new Chip(getContext());
             chipView.setChipDrawable(chipDrawable);
             chipView.setText(chipText);
@@ -226,7 +233,7 @@ public class ARP88GameListActivity extends AppCompatActivity {
             });
 
             // 初始化选项
-            favoriteGroup.g(favoriteOnly ? R.id.chip_favorite_only : R.id.chip_favorite_all);
+            favoriteGroup.check(favoriteOnly ? R.id.chip_favorite_only : R.id.chip_favorite_all);
         }
 
         private void initSortGroup() {
@@ -251,9 +258,9 @@ public class ARP88GameListActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void G() {
-            super.G();
-            log.Logger.d("FilterGamePopupView onCreate");
+        protected void onCreate() {
+            super.onCreate();
+            Logger.debug("FilterGamePopupView onCreate");
 
             // Only the groups and their listeners are set up here. Platform, genre and sort chips
             // are added after the lists load in showFilterPopup.
@@ -266,29 +273,29 @@ public class ARP88GameListActivity extends AppCompatActivity {
             findViewById(R.id.btn_confirm).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameFilterPopupView.this.p();
+                    GameFilterPopupView.this.dismiss();
                 }
             });
         }
 
         @Override
-        protected void H() {
-            super.H();
-            log.Logger.d("FilterGamePopupView onDismiss");
+        protected void onDismiss() {
+            super.onDismiss();
+            Logger.debug("FilterGamePopupView onDismiss");
         }
 
         @Override
-        protected void J() {
-            super.J();
-            log.Logger.d("FilterGamePopupView onShow");
+        protected void onShow() {
+            super.onShow();
+            Logger.debug("FilterGamePopupView onShow");
         }
     }
 
     private void dismissLoadingPopup() {
         // Does nothing when no loading popup has been created yet.
-        if (loadingPopup != null && loadingPopup.E()) {
+        if (loadingPopup != null && loadingPopup.isShow()) {
             try {
-                loadingPopup.p();
+                loadingPopup.dismiss();
             } catch (Exception | Error e) {
             }
         }
@@ -299,32 +306,32 @@ public class ARP88GameListActivity extends AppCompatActivity {
         // later openings keep the same chips and the selections made in them.
         if (filterPopup == null)
         {
-            filterPopup = (GameFilterPopupView) new i5.f_2.a_2(this)
-                    .d(binding.toolbar)
-                    .g(new l5.c_2() {
+            filterPopup = (GameFilterPopupView) new PopupFactory.Builder(this)
+                    .atView(binding.toolbar)
+                    .setPopupCallback(new XPopupCallback() {
                         @Override
-                        public void a(BasePopupView popupView) {
+                        public void onCreated(BasePopupView popupView) {
                         }
 
                         @Override
-                        public boolean b(BasePopupView popupView) {
+                        public boolean onBackPressed(BasePopupView popupView) {
                             return false;
                         }
 
                         @Override
-                        public void c(BasePopupView popupView) {
+                        public void beforeShow(BasePopupView popupView) {
                         }
 
                         @Override
-                        public void d(BasePopupView popupView, int offset) {
+                        public void onKeyBoardStateChanged(BasePopupView popupView, int offset) {
                         }
 
                         @Override
-                        public void e(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                         }
 
                         @Override
-                        public void f(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             // 筛选后重新加载视图数据
                             showLoadingPopup();
                             // Loading is shown first, and the games observer hides it again when
@@ -339,15 +346,15 @@ public class ARP88GameListActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void g(BasePopupView popupView) {
+                        public void beforeDismiss(BasePopupView popupView) {
                         }
 
                         @Override
-                        public void h(BasePopupView popupView) {
+                        public void onClickOutside(BasePopupView popupView) {
                         }
                     })
-                    .a(new GameFilterPopupView(this))
-                    .M();
+                    .asCustom(new GameFilterPopupView(this))
+                    .show();
 
             // The lists are read on the disk executor. The chips are added back on the main
             // thread, because Android views may only be changed there.
@@ -369,9 +376,9 @@ public class ARP88GameListActivity extends AppCompatActivity {
                 }
             });
         }
-        else if (!filterPopup.E())
+        else if (!filterPopup.isShow())
         {
-            filterPopup.M();
+            filterPopup.show();
         }
     }
 
@@ -385,23 +392,23 @@ public class ARP88GameListActivity extends AppCompatActivity {
      * One instance is used in both onResume and onPause, so the call in onPause refers to the same
      * listener passed in onResume.
      */
-    private final w7.h_2 fetchListener = new w7.a_2() {
+    private final FetchListener fetchListener = new FetchListenerAdapter() {
         @Override
-        public void l(Download download) {
+        public void onCompleted(Download download) {
             adapter.updateDownload(download);
-            log.Logger.d("GameListActivity FetchListener onCompleted");
+            Logger.debug("GameListActivity FetchListener onCompleted");
         }
 
         @Override
-        public void i(Download download) {
+        public void onRemoved(Download download) {
             adapter.updateDownload(download);
-            log.Logger.d("GameListActivity FetchListener onRemoved");
+            Logger.debug("GameListActivity FetchListener onRemoved");
         }
 
         @Override
-        public void j(Download download) {
+        public void onDeleted(Download download) {
             adapter.updateDownload(download);
-            log.Logger.d("GameListActivity FetchListener onDeleted");
+            Logger.debug("GameListActivity FetchListener onDeleted");
         }
     };
 
@@ -419,21 +426,21 @@ public class ARP88GameListActivity extends AppCompatActivity {
         // Shown before the content loads and hidden by the first list the games observer receives.
         showLoadingPopup();
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_game_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.abc_arp_activity_game_list);
 
         DialogHelper.setupToolbar(this, (Toolbar) binding.toolbar, true);
         setTitle(TitleHelper.getConsoleTitle(console));
 
-        viewModel = b0_2.b(this).a(GameListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(GameListViewModel.class);
         viewModel.init(console);
 
-        viewModel.games.i(this, new Observer<N1.b0_2>() {
+        viewModel.games.observe(this, new Observer<GameList>() {
             @Override
-            public void onChanged(N1.b0_2 list) {
+            public void onChanged(GameList list) {
                 updateGameList(list);
             }
 
-            private void updateGameList(N1.b0_2 list) {
+            private void updateGameList(GameList list) {
                 dismissLoadingPopup();
                 // The empty message appears only once the filter popup exists. Before any
                 // filtering, an empty result keeps the text hidden. The message takes the platform
@@ -451,7 +458,7 @@ public class ARP88GameListActivity extends AppCompatActivity {
                 // The adapter is created below the observer registration, so a list arriving
                 // before that point is skipped here.
                 if (adapter != null) {
-                    adapter.M(list);
+                    adapter.setGames(list);
                 }
             }
         });
@@ -460,25 +467,25 @@ public class ARP88GameListActivity extends AppCompatActivity {
         adapter.setActivity(this);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.F(new RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-                log.Logger.d("GameListActivity AdapterDataObserver onItemRangeMoved fromPosition = " + fromPosition + " toPosition = " + toPosition + " itemCount = " + itemCount);
+                Logger.debug("GameListActivity AdapterDataObserver onItemRangeMoved fromPosition = " + fromPosition + " toPosition = " + toPosition + " itemCount = " + itemCount);
                 if (toPosition != 0) {
                     try {
-                        binding.recyclerView.n1(0);
+                        binding.recyclerView.scrollToPosition(0);
                     } catch (Exception | Error e) {
                     }
                 }
             }
 
             @Override
-            public void f(int positionStart, int itemCount) {
-                super.f(positionStart, itemCount);
-                log.Logger.d("GameListActivity AdapterDataObserver onItemRangeRemoved positionStart = " + positionStart + " itemCount = " + itemCount);
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
+                Logger.debug("GameListActivity AdapterDataObserver onItemRangeRemoved positionStart = " + positionStart + " itemCount = " + itemCount);
                 try {
-                    binding.recyclerView.n1(0);
+                    binding.recyclerView.scrollToPosition(0);
                 } catch (Exception | Error e) {
                 }
             }
@@ -519,14 +526,14 @@ public class ARP88GameListActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        w7.c_2.a.a().x(fetchListener);
+        FetchHolder.instance.getDefaultInstance().removeListener(fetchListener);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        w7.c_2.a.a().d(fetchListener);
-        adapter.p();
+        FetchHolder.instance.getDefaultInstance().addListener(fetchListener);
+        adapter.notifyDataSetChanged();
 
         // Checked again on every resume, so a change made elsewhere shows when returning to this
         // screen.

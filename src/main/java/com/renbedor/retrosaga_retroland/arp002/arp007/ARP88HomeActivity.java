@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
@@ -79,7 +79,7 @@ public class ARP88HomeActivity extends AppCompatActivity {
         fragments.add(RecentFragment.newInstance());
         fragments.add(InitializedFragment.newInstance());
         fragments.add(MeFragment.newInstance());
-        HomePagerAdapter pagerAdapter = new HomePagerAdapter(y(), fragments);
+        HomePagerAdapter pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), fragments);
 
         viewPager = findViewById(ViewIds.viewPager);
         viewPager.setAdapter(pagerAdapter);
@@ -105,19 +105,19 @@ public class ARP88HomeActivity extends AppCompatActivity {
             }
         });
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Checks the bottom menu item at the same index as the page, so menu item i must be
             // the tab for page i.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 bottomNav.getMenu().getItem(position).setChecked(true);
                 syncTitle(position);
             }
@@ -231,10 +231,10 @@ public class ARP88HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Adapter over a fixed fragment list. g returns the list size and s returns the fragment at
+     * Adapter over a fixed fragment list. getCount returns the list size and getItem returns the fragment at
      * that index, so an index past the end throws from List.get.
      */
-    static class HomePagerAdapter extends F_2 {
+    static class HomePagerAdapter extends FragmentStatePagerAdapter {
 
         private List items;
 
@@ -244,12 +244,12 @@ public class ARP88HomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public int g() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) items.get(position);
         }
     }

@@ -17,14 +17,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.renbedor.retrosaga_retroland.arp003.CommonUtils;
 import com.renbedor.retrosaga_retroland.arp003.DialogHelper;
 import com.renbedor.retrosaga_retroland.arp003.TitleHelper;
 import com.tonyodev.fetch2.Download;
 
+import fetch.FetchHolder;
+import fetch.FetchListener;
+import fetch.FetchListenerAdapter;
 import logging.Logger;
 
 /**
@@ -53,18 +56,18 @@ public class ARP88SearchActivity extends AppCompatActivity {
         DialogHelper.setupToolbar(this, (Toolbar) binding.toolbar, true);
         setTitle(TitleHelper.getConsoleName(this, console));
         viewModel =
-                b0_2
-                        .b(this)
-                        .a(SearchViewModel.class);
+                ViewModelProviders
+                        .of(this)
+                        .get(SearchViewModel.class);
         viewModel.setConsole(console);
 
         adapter = new GameListAdapter();
         adapter.setContext(this);
-        viewModel.games.i(
+        viewModel.games.observe(
                 this,
-                new C_2<GameList>() {
+                new Observer<GameList>() {
                     @Override
-                    public void a(GameList games) {
+                    public void onChanged(GameList games) {
                         Logger.debug(
                                 "SearchActivity Observer onChanged games.size = %s", games.size());
                         adapter.setGames(games);
@@ -72,9 +75,9 @@ public class ARP88SearchActivity extends AppCompatActivity {
                 });
         binding.recyclerView.setAdapter(adapter);
         binding.searchView.setOnQueryTextListener(
-                new SearchView.m_2() {
+                new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean c(String newText) {
+                    public boolean onQueryTextChange(String newText) {
                         Logger.debug(
                                 "SearchActivity OnQueryTextListener onQueryTextChange newText = %s",
                                 newText);
@@ -87,7 +90,7 @@ public class ARP88SearchActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public boolean d(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         Logger.debug("SearchActivity OnQueryTextListener onQueryTextSubmit");
                         viewModel.setQuery(query);
 
@@ -114,7 +117,7 @@ public class ARP88SearchActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Uses the same listener object as onResume, which is why it is a single final field.
-        w7.c_2.a.a().x(fetchListener);
+        FetchHolder.instance.getDefaultInstance().removeListener(fetchListener);
     }
 
     @Override
@@ -122,30 +125,30 @@ public class ARP88SearchActivity extends AppCompatActivity {
         super.onResume();
         // The same fetchListener instance is passed here and in onPause, so the two calls pair up
         // for each visible period.
-        w7.c_2.a.a().d(fetchListener);
-        adapter.p();
+        FetchHolder.instance.getDefaultInstance().addListener(fetchListener);
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * Removed, deleted and completed events all feed the download into the adapter so its list can
      * reflect the change.
      */
-    private final w7.h_2 fetchListener =
-            new w7.a_2() {
+    private final FetchListener fetchListener =
+            new FetchListenerAdapter() {
                 @Override
-                public void i(Download download) {
+                public void onRemoved(Download download) {
                     adapter.updateDownload(download);
                     Logger.debug("SearchActivity FetchListener onRemoved");
                 }
 
                 @Override
-                public void j(Download download) {
+                public void onDeleted(Download download) {
                     adapter.updateDownload(download);
                     Logger.debug("SearchActivity FetchListener onDeleted");
                 }
 
                 @Override
-                public void l(Download download) {
+                public void onCompleted(Download download) {
                     adapter.updateDownload(download);
                     Logger.debug("SearchActivity FetchListener onCompleted");
                 }

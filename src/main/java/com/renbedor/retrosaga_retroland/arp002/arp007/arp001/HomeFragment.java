@@ -52,9 +52,9 @@ public class HomeFragment extends Fragment {
             public void run() {
                 Logger.debug("HomeFragment execute t1 = %s", System.currentTimeMillis());
                 try {
-                    GameLoader loader = GameLoader.getInstance(E());
+                    GameLoader loader = GameLoader.getInstance(getContext());
                     // The filter passed to loadGames depends on login state.
-                    String province = TitleHelper.isLoggedIn(E())
+                    String province = TitleHelper.isLoggedIn(getContext())
                             ? TitleHelper.LOGGED_IN_FILTER : TitleHelper.DEFAULT_FILTER;
                     final List list = loader.loadGames(province);
                     // Replaced on every successful load, including pull-to-refresh.
@@ -68,9 +68,9 @@ public class HomeFragment extends Fragment {
                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (swipeRefresh.i()) {
+                        if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
-                            DialogHelper.showToast(E(), StringIds.refresh_completed);
+                            DialogHelper.showToast(getContext(), StringIds.refresh_completed);
                         }
 
                         adapter.notifyDataSetChanged();
@@ -82,8 +82,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(ResourceIds.fragment_home, container, false);
 
         RecyclerView rv = view.findViewById(ViewIds.list);
-        adapter = new GameListAdapter(y());
+        adapter = new GameListAdapter(getActivity());
         rv.setAdapter(adapter);
 
         // Reuse the list from an earlier load, if any.

@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelProviders;
 import com.renbedor.retrosaga_retroland.arp003.StorageUtils;
 import com.tonyodev.fetch2.Download;
 
-import download.DownloadCenter;
-import download.DownloadListener;
-import download.DownloadListenerAdapter;
+import fetch.FetchHolder;
+import fetch.FetchListener;
+import fetch.FetchListenerAdapter;
 import logging.Logger;
 import model.GameList;
 import sections.SectionAdapter;
@@ -39,12 +39,12 @@ public class InitializedFragment extends Fragment {
     }
 
     /**
-     * Does nothing when E() returns null. Any failure while building the summary is ignored.
+     * Does nothing when getContext() returns null. Any failure while building the summary is ignored.
      */
     private void updateStorageText() {
-        if (null != E()) {
+        if (null != getContext()) {
             try {
-                binding.storageText.setText(StorageUtils.getStorageSummary(E()));
+                binding.storageText.setText(StorageUtils.getStorageSummary(getContext()));
             } catch (Exception | Error ignored) {
             }
         }
@@ -58,18 +58,18 @@ public class InitializedFragment extends Fragment {
         viewModel = ViewModelProviders.of(this).get(InitializedViewModel.class);
 
         final SectionAdapter sectionAdapter = new SectionAdapter();
-        sectionAdapter.setActivity(y());
+        sectionAdapter.setActivity(getActivity());
 
-        // Each new list replaces the adapter data and updates the storage text. If k0() is
+        // Each new list replaces the adapter data and updates the storage text. If getView() is
         // non-null, it also gets a new layout request.
-        viewModel.gameList.observe(l0(), new Observer<GameList>() {
+        viewModel.gameList.observe(getViewLifecycleOwner(), new Observer<GameList>() {
             @Override
             public void onChanged(GameList gameList) {
                 sectionAdapter.setGameList(gameList);
                 updateStorageText();
                 try {
-                    if (k0() != null) {
-                        k0().requestLayout();
+                    if (getView() != null) {
+                        getView().requestLayout();
                     }
                 } catch (Exception | Error ignored) {
                 }
@@ -84,7 +84,7 @@ public class InitializedFragment extends Fragment {
     /**
      * Every completed download refreshes the view model, so the list is reloaded.
      */
-    private final DownloadListener fetchListener = new DownloadListenerAdapter() {
+    private final FetchListener fetchListener = new FetchListenerAdapter() {
 
         @Override
         public void onCompleted(Download download) {
@@ -95,19 +95,19 @@ public class InitializedFragment extends Fragment {
     };
 
     /**
-     * Removal here must stay paired with the add in c1, so the listener is registered at most
+     * Removal here must stay paired with the add in onResume, so the listener is registered at most
      * once.
      */
     @Override
-    public void X0() {
-        super.X0();
-        DownloadCenter.Companion.getInstance().removeListener(fetchListener);
+    public void onPause() {
+        super.onPause();
+        FetchHolder.instance.getDefaultInstance().removeListener(fetchListener);
     }
 
     @Override
-    public void c1() {
-        super.c1();
-        DownloadCenter.Companion.getInstance().addListener(fetchListener);
+    public void onResume() {
+        super.onResume();
+        FetchHolder.instance.getDefaultInstance().addListener(fetchListener);
         // Refreshes directly as well, since downloads that finish while the listener is removed
         // send no callback here.
         viewModel.refresh();

@@ -39,14 +39,14 @@ public class MeFragment extends Fragment {
             int id = v.getId();
 
             if (id == ViewIds.sign_in_button) {
-                DialogHelper.showConfirmDialog(y(), new ResultCallback() {
+                DialogHelper.showConfirmDialog(getActivity(), new ResultCallback() {
                     @Override
                     public void onResult(boolean agreed) {
-                        TitleHelper.signIn(y(), "");
+                        TitleHelper.signIn(getActivity(), "");
                     }
                 }, true);
             } else if (id == ViewIds.feedback_button) {
-                CommonUtils.sendFeedback(y());
+                CommonUtils.sendFeedback(getActivity());
             } else if (id == ViewIds.favorites_button) {
                 startActivity(new Intent(v.getContext(), ARP88FavoriteActivity.class));
             } else if (id == ViewIds.menu_gpt) {
@@ -54,13 +54,13 @@ public class MeFragment extends Fragment {
                 TitleHelper.showLogin(v.getContext());
             } else if (id == ViewIds.menu_rate_us) {
                 new AlertDialog.Builder(v.getContext())
-                        .r(StringIds.info_dialog_title)
-                        .h(StringIds.info_dialog_message)
-                        .n(android.R.string.ok, null)
-                        .a()
+                        .setTitle(StringIds.info_dialog_title)
+                        .setMessage(StringIds.info_dialog_message)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .create()
                         .show();
             } else if (id == ViewIds.menu_share) {
-                CommonUtils.openUrl(y(), "https://www.game-guide.example/guide-play-game");
+                CommonUtils.openUrl(getActivity(), "https://www.game-guide.example/guide-play-game");
             }
         }
     };
@@ -91,7 +91,7 @@ public class MeFragment extends Fragment {
      * logged in. When logged out, the reverse applies.
      */
     private void updateLoginState() {
-        boolean isLoggedIn = TitleHelper.isLoggedIn(E());
+        boolean isLoggedIn = TitleHelper.isLoggedIn(getContext());
         cacheButton.setVisibility(isLoggedIn ? View.GONE : View.VISIBLE);
         if (isLoggedIn) {
             loggedInView.setVisibility(View.VISIBLE);
@@ -109,12 +109,12 @@ public class MeFragment extends Fragment {
     }
 
     /**
-     * Login state is read again on every c1 call rather than once at creation, so a sign-in done
+     * Login state is read again on every onResume call rather than once at creation, so a sign-in done
      * elsewhere shows up here.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         updateLoginState();
     }

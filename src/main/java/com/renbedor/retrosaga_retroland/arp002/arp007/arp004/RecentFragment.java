@@ -44,7 +44,7 @@ public class RecentFragment extends Fragment {
     private void showFilterDialog(final String[] filterList){
         if(homeActivity != null && viewModel != null){
             AlertDialog.Builder builder = new AlertDialog.Builder(homeActivity);
-            builder.r(Strings.filterDialogTitle).setItems(filterList, new DialogInterface.OnClickListener() {
+            builder.setTitle(Strings.filterDialogTitle).setItems(filterList, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String selectedFilter = filterList[which];
@@ -56,13 +56,13 @@ public class RecentFragment extends Fragment {
                     homeActivity.setRecentFilter(selectedFilter);
                     viewModel.setFilter(selectedFilter);
                 }
-            }).u();
+            }).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.homeActivity = (ARP88HomeActivity) y();
+        this.homeActivity = (ARP88HomeActivity) getActivity();
 
         final View root = inflater.inflate(Layouts.fragmentRecent, container, false);
         adapters.GameAdapter adapter = new adapters.GameAdapter();
@@ -71,7 +71,7 @@ public class RecentFragment extends Fragment {
 
         // Seed the filter before observing so the first list delivered already matches it.
         viewModel.setFilter(homeActivity.getRecentFilter());
-        viewModel.recentGames.observe(l0(), new Observer<GameList>() {
+        viewModel.recentGames.observe(getViewLifecycleOwner(), new Observer<GameList>() {
             @Override
             public void onChanged(GameList roms) {
                 adapter.submitGames(roms);
@@ -89,7 +89,7 @@ public class RecentFragment extends Fragment {
             public void onClick(View view) {
                 // The console list is loaded off the main thread; the dialog is then shown back on
                 // it.
-                AppExecutors.getInstance().background().execute(new Runnable() {
+                AppExecutors.getInstance().backgroundExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         final String[] filterList;
@@ -120,8 +120,8 @@ public class RecentFragment extends Fragment {
 
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared so a later dialog click or background load finds null and stops.
         homeActivity = null;
     }

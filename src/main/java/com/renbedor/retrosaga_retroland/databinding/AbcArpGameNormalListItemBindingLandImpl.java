@@ -1,0 +1,16 @@
+package com.renbedor.retrosaga_retroland.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import databinding.GameListItemBinding;
+
+/**
+ * Binding of layout-land/abc_arp_game_normal_list_item.
+ */
+public class AbcArpGameNormalListItemBindingLandImpl extends GameListItemBinding {
+    public AbcArpGameNormalListItemBindingLandImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

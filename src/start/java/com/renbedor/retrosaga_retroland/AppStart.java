@@ -1,0 +1,246 @@
+package com.renbedor.retrosaga_retroland;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import gamehost.GameHostServer;
+
+/**
+ * Starts the app as a user would: the game host stand-in runs on 127.0.0.1, the cached host
+ * config points the app at it, and the manifest's launcher activity is started under Robolectric.
+ * Then the steps of -Dsteps run, one after another, and each screen is printed:
+ * "tap:TEXT" taps the view showing TEXT (in an open dialog first), "menu:TITLE" picks a toolbar
+ * menu item ("menu:up" goes back), "search:TEXT" submits a search, "back" closes the dialog or
+ * screen on top, "wait:MS" lets downloads run. The last screen is saved to -Dpng.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp")
+public class AppStart {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private String lastToast;
+
+    @Test
+    public void start() throws Exception {
+        GameHostServer host = GameHostServer.start(Integer.getInteger("port", 0));
+        try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("com.renbedor.retrosaga_retroland.host",
+                            "{\"gb_mode\":1,\"gb_host\":\"" + host.getUrl() + "\",\"gb_gg\":1}").commit();
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            open(launch);
+            // The launch screen opens the next one from a background thread.
+            for (int i = 0; i < 200 && screens.size() == 1; i++) {
+                settle(50);
+            }
+            print("start");
+            String steps = System.getProperty("steps", "");
+            for (String step : steps.split(";")) {
+                if (!step.trim().isEmpty()) {
+                    run(step.trim());
+                    print(step.trim());
+                }
+            }
+            save(System.getProperty("png", "target/screen.png"));
+        } finally {
+            host.stop();
+        }
+    }
+
+    private Activity current() {
+        return screens.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!screens.isEmpty()) {
+            screens.peek().pause().stop();
+        }
+        screens.push(Robolectric.buildActivity(type, intent).setup());
+        settle(300);
+    }
+
+    /**
+     * Runs the main thread's queue for about the given time while background work goes on,
+     * following activities that were started and screens that finished.
+     */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(current()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                open(started);
+            } else if (started != null) {
+                System.out.println("  -> opens outside the app: " + started);
+            }
+            if (current().isFinishing() && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart().resume();
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void run(String step) throws Exception {
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (step.startsWith("tap:")) {
+            View view = dialog() == null ? null : find(dialog().getWindow().getDecorView(), arg);
+            view = view != null ? view : find(current().getWindow().getDecorView(), arg);
+            if (view == null) {
+                throw new IllegalArgumentException("Nothing shows " + arg);
+            }
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        } else if (step.startsWith("menu:")) {
+            RoboMenu menu = new RoboMenu(current());
+            current().onCreateOptionsMenu(menu);
+            RoboMenuItem item = new RoboMenuItem(android.R.id.home);
+            for (int i = 0; i < menu.size(); i++) {
+                if (arg.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) {
+                    item = (RoboMenuItem) menu.getItem(i);
+                }
+            }
+            current().onOptionsItemSelected(item);
+        } else if (step.startsWith("search:")) {
+            ((SearchView) find(SearchView.class, current().getWindow().getDecorView())).setQuery(arg, true);
+        } else if (step.equals("back")) {
+            if (dialog() != null) {
+                dialog().dismiss();
+            } else {
+                current().onBackPressed();
+            }
+        } else if (!step.startsWith("wait:")) {
+            throw new IllegalArgumentException("Unknown step " + step);
+        }
+        settle(step.startsWith("wait:") ? Long.parseLong(arg) : 800);
+    }
+
+    /**
+     * On screen: not hidden, and not on a pager's page that is out of sight.
+     */
+    private static boolean shown(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && shown(root) && text.equalsIgnoreCase(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(Class<?> type, View root) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(type, ((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Collects the texts a user sees: a list's rows one a line, other texts in reading order.
+     */
+    private static void texts(View view, StringBuilder out, String indent) {
+        if (!shown(view)) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            out.append(indent).append("list of ").append(list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()).append(" rows:\n");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder row = new StringBuilder();
+                texts(list.getChildAt(i), row, "");
+                out.append(indent).append("  - ").append(row.toString().trim().replace("\n", " | ")).append('\n');
+            }
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(indent).append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out, indent);
+            }
+        }
+    }
+
+    private void print(String step) {
+        StringBuilder out = new StringBuilder("\n== ").append(step).append(" ==\n");
+        out.append("Activity: ").append(current().getClass().getSimpleName()).append('\n');
+        out.append("Title: ").append(current().getTitle()).append('\n');
+        texts(current().getWindow().getDecorView(), out, "  ");
+        if (dialog() != null) {
+            out.append("Dialog:\n");
+            texts(dialog().getWindow().getDecorView(), out, "  ");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            out.append("Toast: ").append(toast).append('\n');
+            lastToast = toast;
+        }
+        System.out.print(out);
+    }
+
+    private void save(String path) throws Exception {
+        View decor = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("\nScreen saved to " + path);
+    }
+}
