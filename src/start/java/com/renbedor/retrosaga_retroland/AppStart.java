@@ -17,6 +17,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lxj.xpopup.core.BasePopupView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +42,8 @@ import gamehost.GameHostServer;
  * Starts the app as a user would: the game host stand-in runs on 127.0.0.1, the cached host
  * config points the app at it, and the manifest's launcher activity is started under Robolectric.
  * Then the steps of -Dsteps run, one after another, and each screen is printed:
- * "tap:TEXT" taps the view showing TEXT (in an open dialog first), "menu:TITLE" picks a toolbar
- * menu item ("menu:up" goes back), "search:TEXT" submits a search, "back" closes the dialog or
+ * "tap:TEXT" taps the view showing or described by TEXT (in an open dialog first), "menu:TITLE" picks a toolbar
+ * menu item ("menu:up" goes back), "search:TEXT" submits a search, "back" closes the dialog, popup or
  * screen on top, "wait:MS" lets downloads run. The last screen is saved to -Dpng.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,7 @@ import gamehost.GameHostServer;
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private String lastToast;
+    private final StringBuilder outside = new StringBuilder();
 
     @Test
     public void start() throws Exception {
@@ -105,7 +108,7 @@ public class AppStart {
             if (started != null && started.getComponent() != null) {
                 open(started);
             } else if (started != null) {
-                System.out.println("  -> opens outside the app: " + started);
+                outside.append("Opens outside the app: ").append(started).append('\n');
             }
             if (current().isFinishing() && screens.size() > 1) {
                 screens.pop().pause().stop().destroy();
@@ -120,11 +123,24 @@ public class AppStart {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /**
+     * The popup shown over the screen, if any: popups are the last child of the content frame.
+     */
+    private BasePopupView popup() {
+        ViewGroup content = current().findViewById(android.R.id.content);
+        View top = content.getChildAt(content.getChildCount() - 1);
+        return top instanceof BasePopupView && ((BasePopupView) top).isShow() ? (BasePopupView) top : null;
+    }
+
     private void run(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("tap:")) {
-            View view = dialog() == null ? null : find(dialog().getWindow().getDecorView(), arg);
-            view = view != null ? view : find(current().getWindow().getDecorView(), arg);
+            View view = null;
+            // The whole text first, else the start of one ("tap:Downloading" for "Downloading 40%").
+            for (int pass = 0; pass < 2 && view == null; pass++) {
+                view = dialog() == null ? null : find(dialog().getWindow().getDecorView(), arg, pass == 1);
+                view = view != null ? view : find(current().getWindow().getDecorView(), arg, pass == 1);
+            }
             if (view == null) {
                 throw new IllegalArgumentException("Nothing shows " + arg);
             }
@@ -147,6 +163,8 @@ public class AppStart {
         } else if (step.equals("back")) {
             if (dialog() != null) {
                 dialog().dismiss();
+            } else if (popup() != null) {
+                popup().dismiss();
             } else {
                 current().onBackPressed();
             }
@@ -163,13 +181,15 @@ public class AppStart {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && shown(root) && text.equalsIgnoreCase(((TextView) root).getText().toString())) {
+    private static View find(View root, String text, boolean prefix) {
+        CharSequence label = root instanceof TextView ? ((TextView) root).getText() : root.getContentDescription();
+        String shows = label != null && shown(root) ? label.toString().toLowerCase() : null;
+        if (shows != null && (prefix ? shows.startsWith(text.toLowerCase()) : shows.equals(text.toLowerCase()))) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), text, prefix);
                 if (found != null) {
                     return found;
                 }
@@ -222,6 +242,9 @@ public class AppStart {
         out.append("Activity: ").append(current().getClass().getSimpleName()).append('\n');
         out.append("Title: ").append(current().getTitle()).append('\n');
         texts(current().getWindow().getDecorView(), out, "  ");
+        if (popup() != null) {
+            out.append("Popup: ").append(popup().getClass().getSimpleName()).append('\n');
+        }
         if (dialog() != null) {
             out.append("Dialog:\n");
             texts(dialog().getWindow().getDecorView(), out, "  ");
@@ -231,7 +254,8 @@ public class AppStart {
             out.append("Toast: ").append(toast).append('\n');
             lastToast = toast;
         }
-        System.out.print(out);
+        System.out.print(out.append(outside));
+        outside.setLength(0);
     }
 
     private void save(String path) throws Exception {
