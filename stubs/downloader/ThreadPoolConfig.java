@@ -1,16 +1,10 @@
-/* Stand-in for the download library's ThreadPoolConfig (not available here): holds the dispatch kind. */
+/* Stand-in for the download library's ThreadPoolConfig (not available here): the stand-in always
+ * runs downloads on its own thread pool, whatever the kind. */
 package downloader;
 
 import fetchcore.Dispatcher;
 
 public class ThreadPoolConfig {
-    private final Dispatcher.Kind kind;
-
     public ThreadPoolConfig(Dispatcher.Kind kind) {
-        this.kind = kind;
-    }
-
-    public Dispatcher.Kind getKind() {
-        return kind;
     }
 }

@@ -2,7 +2,6 @@
 package fetch;
 
 public enum FetchError {
-    NONE,
     /** The server answered 404. */
     FILE_NOT_FOUND,
     /** The server answered another code than 200/206/404. */

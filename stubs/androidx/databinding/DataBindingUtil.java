@@ -1,5 +1,7 @@
 /* Stand-in for the data binding runtime (not served by any registry): inflates a layout or sets it
- * as an activity's content, then asks the merged mapper for the binding of its root view. */
+ * as an activity's content, then binds its root view through the app's mapper
+ * (com.renbedor.retrosaga_retroland.DataBinderMapperImpl) and the mappers it depends on, as the
+ * mapper that the data binding compiler generates for an app would. */
 package androidx.databinding;
 
 import android.app.Activity;
@@ -7,12 +9,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class DataBindingUtil {
-    private static final DataBinderMapper mapper = new DataBinderMapperImpl();
+import java.util.ArrayList;
+import java.util.List;
 
+public class DataBindingUtil {
+    private static final List<DataBinderMapper> mappers = new ArrayList<>();
+
+    static {
+        addMapper(new com.renbedor.retrosaga_retroland.DataBinderMapperImpl());
+    }
+
+    private static void addMapper(DataBinderMapper mapper) {
+        mappers.add(mapper);
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
+            addMapper(dependency);
+        }
+    }
+
+    /**
+     * The binding of the first mapper that owns the layout.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root, int layoutId) {
-        return (T) mapper.getDataBinder(null, root, layoutId);
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(null, root, layoutId);
+            if (binding != null) {
+                return (T) binding;
+            }
+        }
+        return null;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {

@@ -25,9 +25,4 @@ public class Request {
     public String getFile() {
         return file;
     }
-
-    @Override
-    public String toString() {
-        return "Request{id=" + id + ", url=" + url + ", file=" + file + "}";
-    }
 }
