@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -81,6 +83,29 @@ public class HomeTest extends AppTest {
         java.util.List<Integer> sizes = new java.util.ArrayList<>();
         loader.loadGames(filter).forEach(games -> sizes.add(games.size()));
         return sizes;
+    }
+
+    @Test
+    public void recentPageListsPlaysNewestFirstForThePickedConsole() throws Exception {
+        GameLoader loader = GameLoader.getInstance(RuntimeEnvironment.getApplication());
+        loader.recordPlay(loader.getGame(1));
+        Thread.sleep(5);
+        loader.recordPlay(loader.getGame(6));
+        ARP88HomeActivity home = home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        RecyclerView recent = home.findViewById(R.id.recent_list);
+        waitFor(() -> recent.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Moon Jumper", "Pixel Knight"), rows(recent));
+
+        click(home.findViewById(R.id.filter_button));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView consoles = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("All", consoles.getAdapter().getItem(0));
+        assertEquals("GB", consoles.getAdapter().getItem(1));
+        consoles.performItemClick(null, 1, 1);
+        waitFor(() -> recent.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("Pixel Knight"), rows(recent));
+        assertEquals("GB Recently Played", home.getTitle().toString());
     }
 
     @Test
