@@ -5,7 +5,6 @@ package com.lxj.xpopup.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +96,7 @@ public class BasePopupView extends FrameLayout {
         if (popupCallback != null) {
             popupCallback.beforeShow(this);
         }
-        ViewGroup parent = (ViewGroup) findActivity().findViewById(android.R.id.content);
+        ViewGroup parent = (ViewGroup) ((Activity) getContext()).findViewById(android.R.id.content);
         contentContainer.setLayoutParams(createContentLayoutParams(parent));
         parent.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -141,16 +140,5 @@ public class BasePopupView extends FrameLayout {
             }
         }
         return true;
-    }
-
-    private Activity findActivity() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        throw new IllegalStateException("A popup needs an Activity context");
     }
 }

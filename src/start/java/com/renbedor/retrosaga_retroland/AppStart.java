@@ -92,7 +92,12 @@ public class AppStart {
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
         }
-        screens.push(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).create();
+        // As on a device, an activity that finishes in onCreate is never resumed.
+        if (!screen.get().isFinishing()) {
+            screen.start().postCreate(null).resume().visible();
+        }
+        screens.push(screen);
         settle(300);
     }
 
@@ -159,7 +164,7 @@ public class AppStart {
             }
             current().onOptionsItemSelected(item);
         } else if (step.startsWith("search:")) {
-            ((SearchView) find(SearchView.class, current().getWindow().getDecorView())).setQuery(arg, true);
+            ((SearchView) current().findViewById(R.id.search_view)).setQuery(arg, true);
         } else if (step.equals("back")) {
             if (dialog() != null) {
                 dialog().dismiss();
@@ -190,21 +195,6 @@ public class AppStart {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = find(((ViewGroup) root).getChildAt(i), text, prefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(Class<?> type, View root) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(type, ((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
