@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -26,6 +27,9 @@ import com.renbedor.retrosaga_retroland.arp003.TitleHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import java.util.Arrays;
 
@@ -55,10 +59,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void homeRowsOpenTheirConsolesAndTheOtherConsoles() throws Exception {
+    public void homeRowsRefreshAndOpenTheirConsolesAndTheOtherConsoles() throws Exception {
         ARP88HomeActivity home = home();
         RecyclerView list = home.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
+        SwipeRefreshLayout refresh = home.findViewById(R.id.swipe_refresh);
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals("Refresh completed", ShadowToast.getTextOfLatestToast());
+
         tapRow(list, 0);
         Intent console = nextIntent(home);
         assertEquals(ARP88GameListActivity.class.getName(), console.getComponent().getClassName());

@@ -27,8 +27,14 @@ public class GameDetailViewModel extends AndroidViewModel {
         super(application);
     }
 
+    /**
+     * An unknown uid loads nothing, so the screen's game stays missing.
+     */
     public void load(long uid) {
-        game.setValue(GameLoader.getInstance(getApplication()).getGame(uid));
+        Game found = GameLoader.getInstance(getApplication()).getGame(uid);
+        if (found != null) {
+            game.setValue(found);
+        }
     }
 
     public void toggleFavorite() {
