@@ -129,6 +129,9 @@ public class HomeTest extends AppTest {
         TextView status = home.findViewById(R.id.sign_in_text);
         assertEquals("Not signed in", status.getText().toString());
 
+        click(home.findViewById(R.id.menu_gpt));
+        assertEquals("Sign in to this device's account?", dialogText());
+        clickDialog(android.R.id.button2);
         click(home.findViewById(R.id.sign_in_button));
         clickDialog(android.R.id.button1);
         assertTrue(TitleHelper.isLoggedIn(home));

@@ -2,6 +2,7 @@ package com.renbedor.retrosaga_retroland;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import androidx.preference.PreferenceManager;
 
 import com.renbedor.retrosaga_retroland.arp002.arp007.ARP88HomeActivity;
+import com.renbedor.retrosaga_retroland.arp002.arp008.ARP88MainActivity;
 import com.renbedor.retrosaga_retroland.arp002.arp009.ARP88LandActivity;
 import com.renbedor.retrosaga_retroland.arp003.AppConfig;
 import com.renbedor.retrosaga_retroland.arp003.DownloadUtils;
@@ -42,6 +44,9 @@ public class LaunchTest extends AppTest {
         assertTrue(AppConfig.gbGgEnabled);
         // The billing stand-in answers unpaid, which the launch stores.
         assertFalse(TitleHelper.isPurchased(main));
+        // The timers call again later; home opens only once.
+        ((ARP88MainActivity) main).openHomeScreen();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
