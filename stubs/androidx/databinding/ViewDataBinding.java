@@ -1,5 +1,5 @@
 /* Stand-in for the data binding runtime (not served by any registry): the base of every binding,
- * holding the bound layout's root and the lifecycle owner. */
+ * holding the bound layout's root. */
 package androidx.databinding;
 
 import android.view.View;
@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ViewDataBinding {
     private final View root;
-    private LifecycleOwner lifecycleOwner;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         this.root = root;
@@ -18,11 +17,9 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
-    }
-
+    /**
+     * The app's bindings observe no LiveData, so they need no lifecycle owner.
+     */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
     }
 }
