@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.renbedor.retrosaga_retroland.arp002.arp005.ARP88GameDetailActivity;
 import com.renbedor.retrosaga_retroland.arp002.arp007.arp001.HomeFragment;
 import com.renbedor.retrosaga_retroland.arp003.AdConfig;
 import com.renbedor.retrosaga_retroland.arp003.AppConfig;
@@ -115,6 +116,10 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Class<T> type, String extra, Object value) throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
         return start(value instanceof Long ? intent.putExtra(extra, (Long) value) : intent.putExtra(extra, (String) value));
+    }
+
+    protected static ARP88GameDetailActivity detail(long uid) throws Exception {
+        return start(ARP88GameDetailActivity.class, "EXTRA_GAME_UID", uid);
     }
 
     /**

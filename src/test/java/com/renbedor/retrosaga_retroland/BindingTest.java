@@ -27,7 +27,7 @@ public class BindingTest extends AppTest {
     @Test
     @Config(qualifiers = "land")
     public void landscapeDetailBindsTheLandLayoutAndItsGame() throws Exception {
-        ARP88GameDetailActivity detail = start(ARP88GameDetailActivity.class, "EXTRA_GAME_UID", 4L);
+        ARP88GameDetailActivity detail = detail(4);
         View root = detail.findViewById(R.id.title_text).getRootView().findViewWithTag("layout-land/abc_arp_activity_game_detail_0");
         assertTrue(DataBindingUtil.bind(root, R.layout.abc_arp_activity_game_detail) instanceof AbcArpActivityGameDetailBindingLandImpl);
         assertEquals("Star Racer Advance", detail.<android.widget.TextView>findViewById(R.id.title_text).getText().toString());

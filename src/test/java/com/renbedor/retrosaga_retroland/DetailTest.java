@@ -25,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 public class DetailTest extends AppTest {
-    private ARP88GameDetailActivity detail(long uid) throws Exception {
-        return start(ARP88GameDetailActivity.class, "EXTRA_GAME_UID", uid);
-    }
-
     @Test
     public void premiumGamesStayLockedAndUnavailableGamesSaySo() throws Exception {
         ARP88GameDetailActivity premium = detail(7);

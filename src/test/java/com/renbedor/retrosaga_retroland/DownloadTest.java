@@ -27,10 +27,6 @@ import java.util.Arrays;
 import gamehost.GameHostServer;
 
 public class DownloadTest extends AppTest {
-    private ARP88GameDetailActivity detail(long uid) throws Exception {
-        return start(ARP88GameDetailActivity.class, "EXTRA_GAME_UID", uid);
-    }
-
     private static TextView progress(ARP88GameDetailActivity detail) {
         return detail.findViewById(R.id.progress_button);
     }
