@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 
 import org.json.JSONArray;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,12 +39,7 @@ public class GameLoader {
         prefs = context.getSharedPreferences("games", Context.MODE_PRIVATE);
         Set<String> favorites = prefs.getStringSet("favorites", Collections.<String>emptySet());
         try (InputStream in = context.getAssets().open("games.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            JSONArray array = new JSONArray(out.toString(StandardCharsets.UTF_8.name()));
+            JSONArray array = new JSONArray(CommonUtils.readText(in));
             for (int i = 0; i < array.length(); i++) {
                 Game game = new Game(array.getJSONObject(i));
                 game.setFavorite(favorites.contains(game.getKey()));
