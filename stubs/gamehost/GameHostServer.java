@@ -23,7 +23,8 @@ public class GameHostServer {
     /** Size of every ROM file. */
     public static final int ROM_SIZE = 512 * 1024;
     private static final int CHUNK = 16 * 1024;
-    private static final long CHUNK_PAUSE_MS = 15;
+    /** The pause between chunks: -Dpace=MS, 15 ms unless set. */
+    private static final long CHUNK_PAUSE_MS = Long.getLong("pace", 15);
 
     /** Game key -> fire id, matching the app's catalogue (f9999 is missing on purpose). */
     private static final Map<String, String> FIRE_IDS = new HashMap<>();

@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -29,12 +30,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import gamehost.GameHostServer;
 
@@ -45,12 +49,15 @@ import gamehost.GameHostServer;
  * "tap:TEXT" taps the view showing or described by TEXT (in an open dialog first), "menu:TITLE" picks a toolbar
  * menu item ("menu:up" goes back), "search:TEXT" submits a search, "back" closes the dialog, popup or
  * screen on top, "wait:MS" lets downloads run. The last screen is saved to -Dpng.
+ * -Dgb_mode and -Dgb_gg set the stored host config.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h760dp")
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The request code each screen was started with, -1 when no result was asked for. */
+    private final Map<Activity, Integer> requests = new HashMap<>();
     private String lastToast;
     private final StringBuilder outside = new StringBuilder();
 
@@ -60,10 +67,11 @@ public class AppStart {
         try {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                     .putString("com.renbedor.retrosaga_retroland.host",
-                            "{\"gb_mode\":1,\"gb_host\":\"" + host.getUrl() + "\",\"gb_gg\":1}").commit();
+                            "{\"gb_mode\":" + Integer.getInteger("gb_mode", 1) + ",\"gb_host\":\"" + host.getUrl()
+                                    + "\",\"gb_gg\":" + Integer.getInteger("gb_gg", 1) + "}").commit();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            open(launch);
+            open(launch, -1);
             // The launch screen opens the next one from a background thread.
             for (int i = 0; i < 200 && screens.size() == 1; i++) {
                 settle(50);
@@ -71,12 +79,14 @@ public class AppStart {
             print("start");
             String steps = System.getProperty("steps", "");
             for (String step : steps.split(";")) {
-                if (!step.trim().isEmpty()) {
+                if (!step.trim().isEmpty() && !screens.isEmpty()) {
                     run(step.trim());
                     print(step.trim());
                 }
             }
-            save(System.getProperty("png", "target/screen.png"));
+            if (!screens.isEmpty()) {
+                save(System.getProperty("png", "target/screen.png"));
+            }
         } finally {
             host.stop();
         }
@@ -87,7 +97,7 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, int request) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
@@ -98,6 +108,7 @@ public class AppStart {
             screen.start().postCreate(null).resume().visible();
         }
         screens.push(screen);
+        requests.put(screen.get(), request);
         settle(300);
     }
 
@@ -109,18 +120,30 @@ public class AppStart {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(current()).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
-                open(started);
+            IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
+            if (started != null && started.intent.getComponent() != null) {
+                open(started.intent, started.requestCode);
             } else if (started != null) {
-                outside.append("Opens outside the app: ").append(started).append('\n');
+                outside.append("Opens outside the app: ").append(started.intent).append('\n');
             }
-            if (current().isFinishing() && screens.size() > 1) {
+            // As on a device: the screen below gets the result it asked for, and one that has
+            // finished is never resumed again.
+            while (!screens.isEmpty() && current().isFinishing()) {
+                Activity done = current();
                 screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+                int request = requests.remove(done);
+                if (!screens.isEmpty() && !current().isFinishing()) {
+                    screens.peek().restart();
+                    if (request >= 0) {
+                        shadowOf(current()).callOnActivityResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
+                    if (!current().isFinishing()) {
+                        screens.peek().resume();
+                    }
+                }
             }
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (!screens.isEmpty() && System.currentTimeMillis() < end);
     }
 
     private Dialog dialog() {
@@ -149,10 +172,17 @@ public class AppStart {
             if (view == null) {
                 throw new IllegalArgumentException("Nothing shows " + arg);
             }
-            while (!view.isClickable() && view.getParent() instanceof View) {
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                // A row of a dialog's list is picked through its list.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
         } else if (step.startsWith("menu:")) {
             RoboMenu menu = new RoboMenu(current());
             current().onCreateOptionsMenu(menu);
@@ -229,6 +259,10 @@ public class AppStart {
 
     private void print(String step) {
         StringBuilder out = new StringBuilder("\n== ").append(step).append(" ==\n");
+        if (screens.isEmpty()) {
+            System.out.print(out.append("No screen is left: the app has closed.\n"));
+            return;
+        }
         out.append("Activity: ").append(current().getClass().getSimpleName()).append('\n');
         out.append("Title: ").append(current().getTitle()).append('\n');
         texts(current().getWindow().getDecorView(), out, "  ");

@@ -52,7 +52,7 @@ public abstract class AppTest {
     public void freshApp() throws Exception {
         setStatic(GameLoader.class, "instance", null);
         setStatic(HomeFragment.class, "cachedList", new ArrayList<>());
-        AdConfig.bannerEnabled = true;
+        AdConfig.bannerEnabled = false;
         AppConfig.gbGgEnabled = false;
         host = GameHostServer.start(0);
         DownloadUtils.setGameHost(host.getUrl());

@@ -52,9 +52,9 @@ public class DetailTest extends AppTest {
 
     @Test
     public void bannerFollowsTheAdConfig() throws Exception {
-        assertEquals(View.VISIBLE, detail(1).findViewById(R.id.ad_view).getVisibility());
-        AdConfig.bannerEnabled = false;
         assertEquals(View.GONE, detail(1).findViewById(R.id.ad_view).getVisibility());
+        AdConfig.bannerEnabled = true;
+        assertEquals(View.VISIBLE, detail(1).findViewById(R.id.ad_view).getVisibility());
     }
 
     @Test

@@ -4,5 +4,5 @@ package com.renbedor.retrosaga_retroland.arp003;
  * Ad placements in use; AppInitializer sets them from the host config.
  */
 public class AdConfig {
-    public static boolean bannerEnabled = true;
+    public static boolean bannerEnabled = false;
 }
