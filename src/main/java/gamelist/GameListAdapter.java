@@ -33,7 +33,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameViewHolder> {
     }
 
     /**
-     * May run off the main thread; the caller redraws on the main thread.
+     * The caller redraws after it, on the main thread.
      */
     public void setItems(List<GameList> items) {
         this.items = items;

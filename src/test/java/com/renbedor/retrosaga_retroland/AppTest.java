@@ -63,7 +63,7 @@ public abstract class AppTest {
         host.stop();
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);

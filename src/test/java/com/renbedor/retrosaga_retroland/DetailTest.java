@@ -95,6 +95,7 @@ public class DetailTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         shadowOf(list).clickMenuItem(R.id.action_filter);
+        click(popup(list).findViewById(R.id.chip_favorite_only));
         click(popup(list).findViewById(R.id.btn_confirm));
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
 

@@ -46,7 +46,6 @@ public class GameListTest extends AppTest {
         waitFor(() -> genres.getChildCount() == 3);
         assertEquals(Arrays.asList("All", "Action", "Puzzle"), Arrays.asList(chip(genres, "All").getText().toString(), chip(genres, "Action").getTag(), chip(genres, "Puzzle").getTag()));
         click(chip(genres, "Puzzle"));
-        click(filter.findViewById(R.id.chip_favorite_all));
         click(filter.findViewById(R.id.btn_confirm));
         waitFor(() -> rows.getAdapter().getItemCount() == 2 && popup(list) == null);
         assertEquals(Arrays.asList("Block Drop", "Word Hunt"), rows(rows));

@@ -19,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renbedor.retrosaga_retroland.arp002.arp004.ARP88FavoriteActivity;
 import com.renbedor.retrosaga_retroland.arp002.arp006.ARP88GameListActivity;
 import com.renbedor.retrosaga_retroland.arp002.arp007.ARP88HomeActivity;
+import com.renbedor.retrosaga_retroland.arp002.arp007.arp001.HomeFragment;
 import com.renbedor.retrosaga_retroland.arp002.arp009.ARP88OtherConsoleActivity;
 import com.renbedor.retrosaga_retroland.arp002.arp010.ARP88SearchActivity;
 import com.renbedor.retrosaga_retroland.arp003.GameLoader;
@@ -60,15 +61,25 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeRowsRefreshAndOpenTheirConsolesAndTheOtherConsoles() throws Exception {
+        java.util.List<?> cached = GameLoader.getInstance(RuntimeEnvironment.getApplication()).loadGames(TitleHelper.DEFAULT_FILTER).subList(0, 1);
+        setStatic(HomeFragment.class, "cachedList", cached);
         ARP88HomeActivity home = home();
         RecyclerView list = home.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
         SwipeRefreshLayout refresh = home.findViewById(R.id.swipe_refresh);
         refresh.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        // The reload ends off the main thread; the rows change only once the main thread runs.
+        Field loaded = HomeFragment.class.getDeclaredField("cachedList");
+        loaded.setAccessible(true);
+        for (int i = 0; loaded.get(null) == cached && i < 1000; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        assertEquals(1, list.getAdapter().getItemCount());
         waitFor(() -> !refresh.isRefreshing());
+        assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Refresh completed", ShadowToast.getTextOfLatestToast());
 
         tapRow(list, 0);

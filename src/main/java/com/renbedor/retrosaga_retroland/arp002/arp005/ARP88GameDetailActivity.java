@@ -297,6 +297,7 @@ public class ARP88GameDetailActivity extends AppCompatActivity implements FetchO
         final long gameUid = intent.getLongExtra("EXTRA_GAME_UID", -1);
         if (gameUid < 1) {
             finish();
+            return;
         }
 
         binding = DataBindingUtil.setContentView(this, ResourceIds.activityGameDetail);

@@ -69,7 +69,7 @@ public class ARP88GameListActivity extends AppCompatActivity {
         private String genre = "All";
         private String sort = "All";
 
-        private boolean favoriteOnly = true;
+        private boolean favoriteOnly = false;
 
         ChipGroup platformGroup;
         ChipGroup genreGroup;

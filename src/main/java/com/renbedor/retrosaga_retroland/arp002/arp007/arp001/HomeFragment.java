@@ -59,8 +59,6 @@ public class HomeFragment extends Fragment {
                     final List list = loader.loadGames(province);
                     // Replaced on every successful load, including pull-to-refresh.
                     cachedList = list;
-
-                    adapter.setItems(list);
                 } catch (Exception | Error ignored) {
 
                 }
@@ -73,6 +71,7 @@ public class HomeFragment extends Fragment {
                             DialogHelper.showToast(getContext(), StringIds.refresh_completed);
                         }
 
+                        adapter.setItems(cachedList);
                         adapter.notifyDataSetChanged();
                         Logger.debug("HomeFragment execute t2 = %s", System.currentTimeMillis());
                     }
