@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import y.BindingIds;
+import res.BindingIds;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -55,21 +55,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> layoutIdByTag = new HashMap<>(12);
 
         static {
-            layoutIdByTag.put("layout/abc_arp_activity_billing_0", Integer.valueOf(BindingIds.abc_arp_activity_billing));
-            int i = BindingIds.abc_arp_activity_game_detail;
-            layoutIdByTag.put("layout/abc_arp_activity_game_detail_0", Integer.valueOf(i));
-            layoutIdByTag.put("layout-land/abc_arp_activity_game_detail_0", Integer.valueOf(i));
-            layoutIdByTag.put("layout/abc_arp_activity_game_downloading_list_0", Integer.valueOf(BindingIds.abc_arp_activity_game_downloading_list));
-            layoutIdByTag.put("layout/abc_arp_activity_game_favorite_0", Integer.valueOf(BindingIds.abc_arp_activity_game_favorite));
-            layoutIdByTag.put("layout/abc_arp_activity_game_list_0", Integer.valueOf(BindingIds.abc_arp_activity_game_list));
-            layoutIdByTag.put("layout/abc_arp_activity_game_search_0", Integer.valueOf(BindingIds.abc_arp_activity_game_search));
-            layoutIdByTag.put("layout/abc_arp_fragment_game_initialized_0", Integer.valueOf(BindingIds.abc_arp_fragment_game_initialized));
-            int i2 = BindingIds.abc_arp_game_download_list_item;
-            layoutIdByTag.put("layout-land/abc_arp_game_download_list_item_0", Integer.valueOf(i2));
-            layoutIdByTag.put("layout/abc_arp_game_download_list_item_0", Integer.valueOf(i2));
-            int i3 = BindingIds.abc_arp_game_normal_list_item;
-            layoutIdByTag.put("layout/abc_arp_game_normal_list_item_0", Integer.valueOf(i3));
-            layoutIdByTag.put("layout-land/abc_arp_game_normal_list_item_0", Integer.valueOf(i3));
+            layoutIdByTag.put("layout/abc_arp_activity_billing_0", BindingIds.abc_arp_activity_billing);
+            layoutIdByTag.put("layout/abc_arp_activity_game_detail_0", BindingIds.abc_arp_activity_game_detail);
+            layoutIdByTag.put("layout-land/abc_arp_activity_game_detail_0", BindingIds.abc_arp_activity_game_detail);
+            layoutIdByTag.put("layout/abc_arp_activity_game_downloading_list_0", BindingIds.abc_arp_activity_game_downloading_list);
+            layoutIdByTag.put("layout/abc_arp_activity_game_favorite_0", BindingIds.abc_arp_activity_game_favorite);
+            layoutIdByTag.put("layout/abc_arp_activity_game_list_0", BindingIds.abc_arp_activity_game_list);
+            layoutIdByTag.put("layout/abc_arp_activity_game_search_0", BindingIds.abc_arp_activity_game_search);
+            layoutIdByTag.put("layout/abc_arp_fragment_game_initialized_0", BindingIds.abc_arp_fragment_game_initialized);
+            layoutIdByTag.put("layout-land/abc_arp_game_download_list_item_0", BindingIds.abc_arp_game_download_list_item);
+            layoutIdByTag.put("layout/abc_arp_game_download_list_item_0", BindingIds.abc_arp_game_download_list_item);
+            layoutIdByTag.put("layout/abc_arp_game_normal_list_item_0", BindingIds.abc_arp_game_normal_list_item);
+            layoutIdByTag.put("layout-land/abc_arp_game_normal_list_item_0", BindingIds.abc_arp_game_normal_list_item);
         }
     }
 
@@ -89,27 +86,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Includes the base adapters mapper so bindings from that library resolve through this
         // one.
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        List<DataBinderMapper> dependencies = new ArrayList<>(1);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return dependencies;
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public String convertBrIdToString(int i) {
-        return BrIdNames.brNames.get(i);
+    public String convertBrIdToString(int brId) {
+        return BrIdNames.brNames.get(brId);
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
-        int i2 = layoutIndexById.get(i);
-        if (i2 > 0) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
+        int layoutIndex = layoutIndexById.get(layoutId);
+        if (layoutIndex > 0) {
             Object tag = view.getTag();
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
             // Each case checks both tag variants where they exist. The order does not matter
             // because matches are exact.
-            switch (i2) {
+            switch (layoutIndex) {
                 case 1:
                     if ("layout/abc_arp_activity_billing_0".equals(tag)) {
                         return new AbcArpActivityBillingBindingImpl(dataBindingComponent, view);
@@ -172,17 +169,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public int getLayoutId(String str) {
-        Integer num;
-        if (str == null || (num = LayoutIdsByTag.layoutIdByTag.get(str)) == null) {
+    public int getLayoutId(String tag) {
+        Integer layoutId;
+        if (tag == null || (layoutId = LayoutIdsByTag.layoutIdByTag.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId;
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
-        if (!(viewArr == null || viewArr.length == 0 || layoutIndexById.get(i) <= 0 || viewArr[0].getTag() != null)) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        if (!(views == null || views.length == 0 || layoutIndexById.get(layoutId) <= 0 || views[0].getTag() != null)) {
             throw new RuntimeException("view must have a tag");
         }
         return null;

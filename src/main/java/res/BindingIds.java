@@ -1,4 +1,4 @@
-package y;
+package res;
 
 import com.renbedor.retrosaga_retroland.R;
 
