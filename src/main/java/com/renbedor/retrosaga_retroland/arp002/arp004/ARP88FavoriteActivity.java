@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -66,7 +65,7 @@ public class ARP88FavoriteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, ResourceIds.activityFavorite);
-        DialogHelper.setupToolbar(this, (Toolbar) binding.toolbar, true);
+        DialogHelper.setupToolbar(this, binding.toolbar, true);
         FavoriteViewModel viewModel = ViewModelProviders.of(this).get(FavoriteViewModel.class);
 
         // Created before the LiveData is observed, so onChanged always has an adapter to fill.

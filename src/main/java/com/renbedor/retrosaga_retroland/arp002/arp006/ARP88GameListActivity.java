@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -428,7 +427,7 @@ public class ARP88GameListActivity extends AppCompatActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.abc_arp_activity_game_list);
 
-        DialogHelper.setupToolbar(this, (Toolbar) binding.toolbar, true);
+        DialogHelper.setupToolbar(this, binding.toolbar, true);
         setTitle(TitleHelper.getConsoleTitle(console));
 
         viewModel = ViewModelProviders.of(this).get(GameListViewModel.class);

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -59,8 +58,8 @@ public class ARP88HomeActivity extends AppCompatActivity {
             setIntent(null);
         }
         try {
-            ConsentManager ch = ConsentManager.getInstance(getApplicationContext());
-            ch.gatherConsent(this, error -> onConsentFormError(error));
+            ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
+            consentManager.gatherConsent(this, error -> onConsentFormError(error));
         } catch (Exception | Error ignored) {
         }
     }
@@ -74,7 +73,7 @@ public class ARP88HomeActivity extends AppCompatActivity {
      * the item order of the bottom menu must all match it.
      */
     private void setupViewPager(Bundle savedInstanceState) {
-        List fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         fragments.add(HomeFragment.newInstance());
         fragments.add(RecentFragment.newInstance());
         fragments.add(InitializedFragment.newInstance());
@@ -176,7 +175,7 @@ public class ARP88HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.activity_home);
-        DialogHelper.setupToolbar(this, (Toolbar) findViewById(ViewIds.toolbar), false);
+        DialogHelper.setupToolbar(this, findViewById(ViewIds.toolbar), false);
 
         setupViewPager(savedInstanceState);
 
@@ -236,10 +235,10 @@ public class ARP88HomeActivity extends AppCompatActivity {
      */
     static class HomePagerAdapter extends FragmentStatePagerAdapter {
 
-        private List items;
+        private List<Fragment> items;
 
-        public HomePagerAdapter(FragmentManager fm, List items) {
-            super(fm, 1);
+        public HomePagerAdapter(FragmentManager fm, List<Fragment> items) {
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.items = items;
         }
 
@@ -250,7 +249,7 @@ public class ARP88HomeActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) items.get(position);
+            return items.get(position);
         }
     }
 }

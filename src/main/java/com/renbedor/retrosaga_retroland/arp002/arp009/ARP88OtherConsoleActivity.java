@@ -62,7 +62,7 @@ public class ARP88OtherConsoleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(Layouts.activityOtherConsole);
-        Toolbar toolbar = (Toolbar) findViewById(Ids.toolbar);
+        Toolbar toolbar = findViewById(Ids.toolbar);
         DialogHelper.setupToolbar(this, toolbar, true);
         bindConsoleButtons();
     }
@@ -79,7 +79,7 @@ public class ARP88OtherConsoleActivity extends AppCompatActivity {
         if (itemId == Ids.actionSearch) {
             // Search starts across all consoles, using the same "All" label as the recent filter.
             startActivity(new Intent(this, ARP88SearchActivity.class).putExtra("extra_console", "All"));
-        } else if (itemId == 16908332) {
+        } else if (itemId == android.R.id.home) {
             finish();
             return true;
         }

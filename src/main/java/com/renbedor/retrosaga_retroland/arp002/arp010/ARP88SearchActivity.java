@@ -15,7 +15,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -53,7 +52,7 @@ public class ARP88SearchActivity extends AppCompatActivity {
 
         binding = DataBindingUtil
                 .setContentView(this, ResourceIds.activity_search);
-        DialogHelper.setupToolbar(this, (Toolbar) binding.toolbar, true);
+        DialogHelper.setupToolbar(this, binding.toolbar, true);
         setTitle(TitleHelper.getConsoleName(this, console));
         viewModel =
                 ViewModelProviders
