@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
+import model.GameList;
 
 /**
  * The last loaded list is static, so later instances in the same process show it without loading
@@ -31,7 +32,7 @@ import logging.Logger;
  */
 public class HomeFragment extends Fragment {
 
-    private static List cachedList = new ArrayList();
+    private static List<GameList> cachedList = new ArrayList<>();
 
     private GameListAdapter adapter;
 
@@ -54,11 +55,10 @@ public class HomeFragment extends Fragment {
                 try {
                     GameLoader loader = GameLoader.getInstance(getContext());
                     // The filter passed to loadGames depends on login state.
-                    String province = TitleHelper.isLoggedIn(getContext())
+                    String filter = TitleHelper.isLoggedIn(getContext())
                             ? TitleHelper.LOGGED_IN_FILTER : TitleHelper.DEFAULT_FILTER;
-                    final List list = loader.loadGames(province);
                     // Replaced on every successful load, including pull-to-refresh.
-                    cachedList = list;
+                    cachedList = loader.loadGames(filter);
                 } catch (Exception | Error ignored) {
 
                 }

@@ -31,7 +31,7 @@ public class MeFragment extends Fragment {
 
     private AppCompatTextView loginStatusText;
 
-    private View cacheButton;
+    private View loginButton;
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -78,21 +78,21 @@ public class MeFragment extends Fragment {
         ((AppCompatTextView) view.findViewById(ViewIds.version_name)).setText("15.9.5");
 
         // Kept in a field because updateLoginState hides this view when the user is logged in.
-        cacheButton = view.findViewById(ViewIds.menu_gpt);
-        cacheButton.setOnClickListener(clickListener);
+        loginButton = view.findViewById(ViewIds.menu_gpt);
+        loginButton.setOnClickListener(clickListener);
 
         // Both views are used by updateLoginState, so bindViews must run before it.
         loggedInView = view.findViewById(ViewIds.logged_in_layout);
-        loginStatusText = ((AppCompatTextView) view.findViewById(ViewIds.sign_in_text));
+        loginStatusText = view.findViewById(ViewIds.sign_in_text);
     }
 
     /**
-     * When logged in, cacheButton is hidden, logged_in_layout is shown and the status text reads
+     * When logged in, loginButton is hidden, logged_in_layout is shown and the status text reads
      * logged in. When logged out, the reverse applies.
      */
     private void updateLoginState() {
         boolean isLoggedIn = TitleHelper.isLoggedIn(getContext());
-        cacheButton.setVisibility(isLoggedIn ? View.GONE : View.VISIBLE);
+        loginButton.setVisibility(isLoggedIn ? View.GONE : View.VISIBLE);
         if (isLoggedIn) {
             loggedInView.setVisibility(View.VISIBLE);
         } else {

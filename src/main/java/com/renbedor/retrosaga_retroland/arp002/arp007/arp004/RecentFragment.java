@@ -33,8 +33,7 @@ public class RecentFragment extends Fragment {
     private RecentViewModel viewModel;
 
     public static RecentFragment newInstance() {
-        RecentFragment fragment = new RecentFragment();
-        return fragment;
+        return new RecentFragment();
     }
 
     /**
@@ -93,13 +92,13 @@ public class RecentFragment extends Fragment {
                     @Override
                     public void run() {
                         final String[] filterList;
-                        List<String> filterList0 = GameLoader.getInstance(homeActivity).getConsoleList();
+                        List<String> consoles = GameLoader.getInstance(homeActivity).getConsoleList();
 
                         // "All" is always the first entry. With a null or empty console list the
                         // dialog offers only "All".
-                        if(filterList0 != null && filterList0.size() > 0){
-                            filterList0.add(0,"All");
-                            filterList = filterList0.toArray(new String[0]);
+                        if(consoles != null && consoles.size() > 0){
+                            consoles.add(0,"All");
+                            filterList = consoles.toArray(new String[0]);
                         }else{
                             filterList = new String[]{"All"};
                         }
