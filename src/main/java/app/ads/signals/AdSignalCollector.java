@@ -37,15 +37,15 @@ public class AdSignalCollector implements SignalProvider {
      * only after all have been entered.
      */
     @Override // z6.SignalProvider
-    public void collectSignals(Context context, String[] strArr, String[] strArr2, SignalCallback signalCallback) {
+    public void collectSignals(Context context, String[] interstitialAdUnitIds, String[] rewardedAdUnitIds, SignalCallback signalCallback) {
         SignalBatch signalBatch = new SignalBatch();
-        for (String str : strArr) {
+        for (String adUnitId : interstitialAdUnitIds) {
             signalBatch.enter();
-            requestQueryInfo(context, str, AdFormat.INTERSTITIAL, signalBatch);
+            requestQueryInfo(context, adUnitId, AdFormat.INTERSTITIAL, signalBatch);
         }
-        for (String str2 : strArr2) {
+        for (String adUnitId : rewardedAdUnitIds) {
             signalBatch.enter();
-            requestQueryInfo(context, str2, AdFormat.REWARDED, signalBatch);
+            requestQueryInfo(context, adUnitId, AdFormat.REWARDED, signalBatch);
         }
         signalBatch.notifyWhenDone(new SignalCollectionTask(signalCallback));
     }
@@ -54,12 +54,11 @@ public class AdSignalCollector implements SignalProvider {
      * The signal is registered under its ad unit id before generation starts, so the completion
      * task finds it. A duplicate id replaces the earlier entry.
      */
-    public final void requestQueryInfo(Context context, String str, AdFormat adFormat, SignalBatch signalBatch) {
-        AdRequest build = new AdRequest.Builder().build();
-        AdSignal adSignal = new AdSignal(str);
+    public final void requestQueryInfo(Context context, String adUnitId, AdFormat adFormat, SignalBatch signalBatch) {
+        AdSignal adSignal = new AdSignal(adUnitId);
         QueryInfoCallback queryInfoCallback = new QueryInfoCallback(adSignal, signalBatch);
-        registry.putSignal(str, adSignal);
-        QueryInfo.generate(context, adFormat, build, queryInfoCallback);
+        registry.putSignal(adUnitId, adSignal);
+        QueryInfo.generate(context, adFormat, new AdRequest.Builder().build(), queryInfoCallback);
     }
 
     public class SignalCollectionTask implements Runnable {
@@ -71,25 +70,25 @@ public class AdSignalCollector implements SignalProvider {
 
         @Override // java.lang.Runnable
         public void run() {
-            HashMap hashMap = new HashMap();
-            String str = null;
+            Map<String, String> queriesByAdUnit = new HashMap<>();
+            String signalValue = null;
             for (Map.Entry<String, AdSignal> entry : AdSignalCollector.getRegistry().getSignalsByAdUnit().entrySet()) {
                 AdSignal value = entry.getValue();
-                hashMap.put(value.getAdUnitId(), value.getQueryString());
+                queriesByAdUnit.put(value.getAdUnitId(), value.getQueryString());
                 if (value.getSignalValue() != null) {
-                    str = value.getSignalValue();
+                    signalValue = value.getSignalValue();
                 }
             }
-            if (hashMap.size() <= 0) {
-                if (str == null) {
+            if (queriesByAdUnit.size() <= 0) {
+                if (signalValue == null) {
                     this.callback.onSignalsCollected("");
                     return;
                 } else {
-                    this.callback.onSignalsCollectionFailed(str);
+                    this.callback.onSignalsCollectionFailed(signalValue);
                     return;
                 }
             }
-            this.callback.onSignalsCollected(new JSONObject(hashMap).toString());
+            this.callback.onSignalsCollected(new JSONObject(queriesByAdUnit).toString());
         }
     }
 }
