@@ -360,16 +360,16 @@ public class ARP88GameListActivity extends AppCompatActivity {
             AppExecutors.getInstance().diskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    final List<String> mPlatforms = viewModel.getPlatforms();
-                    final List<String> mGenres = viewModel.getGenres();
-                    final List<String> mSorts = viewModel.getSorts();
+                    final List<String> platforms = viewModel.getPlatforms();
+                    final List<String> genres = viewModel.getGenres();
+                    final List<String> sorts = viewModel.getSorts();
 
                     AppExecutors.getInstance().mainThread().execute(new Runnable() {
                         @Override
                         public void run() {
-                            filterPopup.addPlatformChips(mPlatforms);
-                            filterPopup.addGenreChips(mGenres);
-                            filterPopup.addSortChips(mSorts);
+                            filterPopup.addPlatformChips(platforms);
+                            filterPopup.addGenreChips(genres);
+                            filterPopup.addSortChips(sorts);
                         }
                     });
                 }
