@@ -69,40 +69,40 @@ public class Fetch {
      * A paused or failed download continues after the bytes it has.
      */
     public synchronized void enqueue(Request request, ResultCallback<Request> onEnqueued, ResultCallback<FetchError> onError) {
-        Entry e = downloads.get(request.getId());
-        if (e != null && (e.status == Status.QUEUED || e.status == Status.DOWNLOADING)) {
+        Entry entry = downloads.get(request.getId());
+        if (entry != null && (entry.status == Status.QUEUED || entry.status == Status.DOWNLOADING)) {
             main.post(() -> onEnqueued.onResult(request));
             return;
         }
-        boolean fromDisk = e != null && (e.status == Status.PAUSED || e.status == Status.FAILED);
-        if (e == null) {
-            e = new Entry();
-            downloads.put(request.getId(), e);
+        boolean fromDisk = entry != null && (entry.status == Status.PAUSED || entry.status == Status.FAILED);
+        if (entry == null) {
+            entry = new Entry();
+            downloads.put(request.getId(), entry);
         }
-        e.request = request;
-        start(e, Reason.DOWNLOAD_QUEUED, fromDisk, onEnqueued, onError);
+        entry.request = request;
+        start(entry, Reason.DOWNLOAD_QUEUED, fromDisk, onEnqueued, onError);
     }
 
     /** Delivers a snapshot of the download, or null when the id is unknown. */
     public synchronized void getDownload(int id, NullableResultCallback<Download> callback) {
-        Entry e = downloads.get(id);
-        Download d = e == null ? null : e.snapshot();
+        Entry entry = downloads.get(id);
+        Download d = entry == null ? null : entry.snapshot();
         main.post(() -> callback.onResult(d));
     }
 
     /** A queued or downloading transfer stops at its next chunk and becomes PAUSED. */
     public synchronized void pause(int id) {
-        Entry e = downloads.get(id);
-        if (e != null && (e.status == Status.QUEUED || e.status == Status.DOWNLOADING)) {
+        Entry entry = downloads.get(id);
+        if (entry != null && (entry.status == Status.QUEUED || entry.status == Status.DOWNLOADING)) {
             pauseRequested.add(id);
         }
     }
 
     /** A PAUSED download continues from the bytes on disk; a pause not yet applied is cancelled. */
     public synchronized void resume(int id) {
-        Entry e = downloads.get(id);
-        if (e != null && e.status == Status.PAUSED) {
-            start(e, Reason.DOWNLOAD_RESUMED, true, null, null);
+        Entry entry = downloads.get(id);
+        if (entry != null && entry.status == Status.PAUSED) {
+            start(entry, Reason.DOWNLOAD_RESUMED, true, null, null);
         } else {
             pauseRequested.remove(id);
         }
@@ -110,9 +110,9 @@ public class Fetch {
 
     /** A FAILED download starts again after the bytes already on disk. */
     public synchronized void retry(int id) {
-        Entry e = downloads.get(id);
-        if (e != null && e.status == Status.FAILED) {
-            start(e, Reason.DOWNLOAD_QUEUED, true, null, null);
+        Entry entry = downloads.get(id);
+        if (entry != null && entry.status == Status.FAILED) {
+            start(entry, Reason.DOWNLOAD_QUEUED, true, null, null);
         }
     }
 
@@ -128,18 +128,18 @@ public class Fetch {
 
     /** Registers the observers for the id and, if the download exists, sends them OBSERVER_ATTACHED. */
     @SafeVarargs
-    public final synchronized void attachFetchObserversForDownload(int id, FetchObserver<Download>... list) {
+    public final synchronized void attachFetchObserversForDownload(int id, FetchObserver<Download>... fetchObservers) {
         List<FetchObserver<Download>> current = observers.computeIfAbsent(id, key -> new ArrayList<>());
-        for (FetchObserver<Download> o : list) {
+        for (FetchObserver<Download> o : fetchObservers) {
             if (!current.contains(o)) {
                 current.add(o);
             }
         }
-        Entry e = downloads.get(id);
-        if (e != null) {
-            Download d = e.snapshot();
+        Entry entry = downloads.get(id);
+        if (entry != null) {
+            Download d = entry.snapshot();
             main.post(() -> {
-                for (FetchObserver<Download> o : list) {
+                for (FetchObserver<Download> o : fetchObservers) {
                     o.onChanged(d, Reason.OBSERVER_ATTACHED);
                 }
             });
@@ -147,29 +147,29 @@ public class Fetch {
     }
 
     @SafeVarargs
-    public final synchronized void removeFetchObserversForDownload(int id, FetchObserver<Download>... list) {
+    public final synchronized void removeFetchObserversForDownload(int id, FetchObserver<Download>... fetchObservers) {
         List<FetchObserver<Download>> current = observers.get(id);
         if (current != null) {
-            current.removeAll(Arrays.asList(list));
+            current.removeAll(Arrays.asList(fetchObservers));
         }
     }
 
     /** Marks the entry QUEUED, tells its observers why, and hands the transfer to the pool. */
-    private void start(Entry e, Reason reason, boolean fromDisk, ResultCallback<Request> onEnqueued, ResultCallback<FetchError> onError) {
-        e.status = Status.QUEUED;
-        notifyObservers(e, reason);
-        Request request = e.request;
-        executor.execute(() -> transfer(e, request, fromDisk, onEnqueued, onError));
+    private void start(Entry entry, Reason reason, boolean fromDisk, ResultCallback<Request> onEnqueued, ResultCallback<FetchError> onError) {
+        entry.status = Status.QUEUED;
+        notifyObservers(entry, reason);
+        Request request = entry.request;
+        executor.execute(() -> transfer(entry, request, fromDisk, onEnqueued, onError));
     }
 
     /**
      * Runs on a pool thread. Bytes go to "<file>.part", which becomes the request's file once
      * whole. fromDisk: continue after the bytes already in the part file (Range).
      */
-    private void transfer(Entry e, Request request, boolean fromDisk, ResultCallback<Request> onEnqueued, ResultCallback<FetchError> onError) {
+    private void transfer(Entry entry, Request request, boolean fromDisk, ResultCallback<Request> onEnqueued, ResultCallback<FetchError> onError) {
         File target = new File(request.getFile());
-        File file = new File(target.getPath() + ".part");
-        long done = fromDisk && file.isFile() ? file.length() : 0;
+        File partFile = new File(target.getPath() + ".part");
+        long done = fromDisk && partFile.isFile() ? partFile.length() : 0;
         boolean enqueued = false;
         HttpURLConnection conn = null;
         try {
@@ -181,7 +181,7 @@ public class Fetch {
             }
             int code = conn.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
-                fail(e, code == HttpURLConnection.HTTP_NOT_FOUND ? FetchError.FILE_NOT_FOUND : FetchError.REQUEST_NOT_SUCCESSFUL, onError);
+                fail(entry, code == HttpURLConnection.HTTP_NOT_FOUND ? FetchError.FILE_NOT_FOUND : FetchError.REQUEST_NOT_SUCCESSFUL, onError);
                 return;
             }
             if (code == HttpURLConnection.HTTP_OK) {
@@ -190,44 +190,44 @@ public class Fetch {
             long length = conn.getContentLengthLong();
             target.getParentFile().mkdirs();
             synchronized (this) {
-                e.status = Status.DOWNLOADING;
-                e.downloaded = done;
-                e.total = length < 0 ? -1 : done + length;
-                notifyObservers(e, Reason.DOWNLOAD_PROGRESS_CHANGED);
+                entry.status = Status.DOWNLOADING;
+                entry.downloaded = done;
+                entry.total = length < 0 ? -1 : done + length;
+                notifyObservers(entry, Reason.DOWNLOAD_PROGRESS_CHANGED);
             }
             if (onEnqueued != null) {
                 main.post(() -> onEnqueued.onResult(request));
             }
             enqueued = true;
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file, done > 0)) {
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(partFile, done > 0)) {
                 byte[] buffer = new byte[8192];
                 int lastPercent = -2;
                 for (int n; (n = in.read(buffer)) >= 0; ) {
                     out.write(buffer, 0, n);
                     done += n;
                     synchronized (this) {
-                        e.downloaded = done;
+                        entry.downloaded = done;
                         if (pauseRequested.remove(request.getId())) {
-                            e.status = Status.PAUSED;
-                            notifyObservers(e, Reason.DOWNLOAD_PAUSED);
+                            entry.status = Status.PAUSED;
+                            notifyObservers(entry, Reason.DOWNLOAD_PAUSED);
                             return;
                         }
-                        if (e.snapshot().getProgress() != lastPercent) {
-                            lastPercent = e.snapshot().getProgress();
-                            notifyObservers(e, Reason.DOWNLOAD_PROGRESS_CHANGED);
+                        if (entry.snapshot().getProgress() != lastPercent) {
+                            lastPercent = entry.snapshot().getProgress();
+                            notifyObservers(entry, Reason.DOWNLOAD_PROGRESS_CHANGED);
                         }
                     }
                 }
             }
-            if (!file.renameTo(target)) {
-                throw new IOException("Cannot move " + file + " to " + target);
+            if (!partFile.renameTo(target)) {
+                throw new IOException("Cannot move " + partFile + " to " + target);
             }
             synchronized (this) {
                 pauseRequested.remove(request.getId());
-                e.status = Status.COMPLETED;
-                e.total = done;
-                notifyObservers(e, Reason.DOWNLOAD_COMPLETED);
-                Download d = e.snapshot();
+                entry.status = Status.COMPLETED;
+                entry.total = done;
+                notifyObservers(entry, Reason.DOWNLOAD_COMPLETED);
+                Download d = entry.snapshot();
                 List<FetchListener> targets = new ArrayList<>(listeners);
                 main.post(() -> {
                     for (FetchListener l : targets) {
@@ -236,7 +236,7 @@ public class Fetch {
                 });
             }
         } catch (IOException ex) {
-            fail(e, FetchError.UNKNOWN, enqueued ? null : onError);
+            fail(entry, FetchError.UNKNOWN, enqueued ? null : onError);
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -245,18 +245,18 @@ public class Fetch {
     }
 
     /** Marks the entry FAILED, tells observers (DOWNLOAD_ERROR) and onError if given. */
-    private synchronized void fail(Entry e, FetchError error, ResultCallback<FetchError> onError) {
-        pauseRequested.remove(e.request.getId());
-        e.status = Status.FAILED;
-        notifyObservers(e, Reason.DOWNLOAD_ERROR);
+    private synchronized void fail(Entry entry, FetchError error, ResultCallback<FetchError> onError) {
+        pauseRequested.remove(entry.request.getId());
+        entry.status = Status.FAILED;
+        notifyObservers(entry, Reason.DOWNLOAD_ERROR);
         if (onError != null) {
             main.post(() -> onError.onResult(error));
         }
     }
 
     /** Posts a snapshot to the observers registered for the entry's id at delivery time. */
-    private void notifyObservers(Entry e, Reason reason) {
-        Download d = e.snapshot();
+    private void notifyObservers(Entry entry, Reason reason) {
+        Download d = entry.snapshot();
         main.post(() -> {
             List<FetchObserver<Download>> targets;
             synchronized (this) {

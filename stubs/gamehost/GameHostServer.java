@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -102,16 +103,16 @@ public class GameHostServer {
     private static void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (!"GET".equals(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(404, -1);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
         } else if (path.startsWith("/fireid/") && FIRE_IDS.containsKey(path.substring(8))) {
             byte[] body = FIRE_IDS.get(path.substring(8)).getBytes(StandardCharsets.US_ASCII);
             exchange.getResponseHeaders().set("Content-Type", "text/plain");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
             exchange.getResponseBody().write(body);
         } else if (path.startsWith("/roms/") && FIRE_IDS.containsValue(path.substring(6))) {
             sendRom(exchange, romBytes(path.substring(6)));
         } else {
-            exchange.sendResponseHeaders(404, -1);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
         }
     }
 
@@ -130,9 +131,9 @@ public class GameHostServer {
             }
             exchange.getResponseHeaders().set("Content-Range",
                     "bytes " + from + "-" + (rom.length - 1) + "/" + rom.length);
-            exchange.sendResponseHeaders(206, rom.length - from);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_PARTIAL, rom.length - from);
         } else {
-            exchange.sendResponseHeaders(200, rom.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, rom.length);
         }
         OutputStream out = exchange.getResponseBody();
         for (int pos = from; pos < rom.length; pos += CHUNK) {

@@ -3,6 +3,7 @@ package share;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -47,7 +48,7 @@ public final class ShareHelper {
         }
 
         TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        titlePaint.setColor(0xFFFFFFFF);
+        titlePaint.setColor(Color.WHITE);
         titlePaint.setTextSize(36);
         titlePaint.setTypeface(Typeface.DEFAULT_BOLD);
         canvas.drawText(fit(title, titlePaint), MARGIN, 324, titlePaint);

@@ -96,7 +96,7 @@ public class BasePopupView extends FrameLayout {
         if (popupCallback != null) {
             popupCallback.beforeShow(this);
         }
-        ViewGroup parent = (ViewGroup) ((Activity) getContext()).findViewById(android.R.id.content);
+        ViewGroup parent = ((Activity) getContext()).findViewById(android.R.id.content);
         contentContainer.setLayoutParams(createContentLayoutParams(parent));
         parent.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

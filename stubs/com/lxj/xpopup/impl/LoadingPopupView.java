@@ -4,6 +4,7 @@ package com.lxj.xpopup.impl;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -24,7 +25,7 @@ public class LoadingPopupView extends BasePopupView {
         float density = getResources().getDisplayMetrics().density;
         int padding = (int) (20 * density);
         GradientDrawable box = new GradientDrawable();
-        box.setColor(0xFFFFFFFF);
+        box.setColor(Color.WHITE);
         box.setCornerRadius(12 * density);
         FrameLayout content = getPopupContentView();
         content.setBackground(box);

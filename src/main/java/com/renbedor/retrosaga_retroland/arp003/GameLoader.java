@@ -37,7 +37,7 @@ public class GameLoader {
 
     private GameLoader(Context context) {
         prefs = context.getSharedPreferences("games", Context.MODE_PRIVATE);
-        Set<String> favorites = prefs.getStringSet("favorites", Collections.<String>emptySet());
+        Set<String> favorites = prefs.getStringSet("favorites", Collections.emptySet());
         try (InputStream in = context.getAssets().open("games.json")) {
             JSONArray array = new JSONArray(CommonUtils.readText(in));
             for (int i = 0; i < array.length(); i++) {
@@ -118,7 +118,7 @@ public class GameLoader {
 
     public synchronized void setFavorite(Game game, boolean favorite) {
         game.setFavorite(favorite);
-        Set<String> favorites = new HashSet<>(prefs.getStringSet("favorites", Collections.<String>emptySet()));
+        Set<String> favorites = new HashSet<>(prefs.getStringSet("favorites", Collections.emptySet()));
         if (favorite) {
             favorites.add(game.getKey());
         } else {
